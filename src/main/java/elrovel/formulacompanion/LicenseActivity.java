@@ -1,0 +1,59 @@
+package elrovel.formulacompanion;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+public class LicenseActivity extends ActionBarActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        setContentView(R.layout.licence_layout);
+        
+        WebView webView = (WebView) findViewById(R.id.webView2);
+        webView.loadUrl("file:///android_asset/copyright.htm");
+        
+    }
+
+   public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater menuInflater = new MenuInflater(this);
+		menuInflater.inflate(R.menu.menu_main, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+   
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle presses on the action bar items
+		switch (item.getItemId()) {
+		case R.id.chek_formla:
+			Intent intent_d = new Intent(this,EqCheck.class);
+			startActivity(intent_d); 
+			return true;
+		case R.id.about_text:
+			Intent intent_da = new Intent(this,AboutActivity.class);
+			startActivity(intent_da); 
+			return true;
+		case R.id.saved_equations:
+			Intent intent_dab = new Intent(this,SavedEquations.class);
+			startActivity(intent_dab); 
+			return true;
+		case R.id.help_text:
+			Intent intent_habi = new Intent(this,HelpActivity.class);
+			startActivity(intent_habi); 
+			return true;
+		// The License entry opens another copy of this screen on top of the current one.
+		case R.id.license_kaid:
+			Intent intent_do = new Intent(this,LicenseActivity.class);
+			startActivity(intent_do); 
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+}

@@ -1,0 +1,326 @@
+package elrovel.formulacompanion;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.ActionBarActivity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Entry screen. It reads an equation and the letter to solve for, then rearranges the equation
+ * into y on a worker thread.
+ */
+public class MainActivity extends ActionBarActivity {
+
+	InterstitialAd mInterstitialAd;
+	
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        
+        mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		
+		requestNewInterstitial();
+ 
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+    	AdRequest adRequest = new AdRequest.Builder().build();
+    	mAdView.loadAd(adRequest);
+    	
+    }
+    
+    private void requestNewInterstitial() {
+		AdRequest adRequest1 = new AdRequest.Builder().build();
+
+		mInterstitialAd.loadAd(adRequest1);
+	}
+
+	/**
+	 * Static so that other screens and the worker thread can read them; other activities reach
+	 * them through new MainActivity().
+	 */
+	public static int p;
+	public static String confirmwalast;
+	public static String st;
+	public static String t;
+	public static int t1;
+	public static int t2;
+	public static char[] ch;
+	public static String tmp1;
+	public static String tmp2;
+	public static String y;
+	public static String l1;
+	
+	// Need handler for callbacks to the UI thread
+	final Handler hand = new Handler() {
+		public void handleMessage(Message msg) {
+			// nothing to do here
+		}
+	};
+
+	/**
+	 * When the letter is "y", AutoTView is started both here and again at the end of this method.
+	 */
+	public void onClick(View view) { //main calculate button.
+
+		if (mInterstitialAd.isLoaded()) {
+			mInterstitialAd.show();
+		}
+			EditText et = (EditText) findViewById(R.id.et);
+		
+		EditText letter_text = (EditText) findViewById(R.id.letter_text);
+		st = et.getText().toString();
+		l1 = letter_text.getText().toString();
+		
+		if(l1.equals("y")){
+			confirmwalast = et.getText().toString();
+			Intent i = new Intent(this, AutoTView.class);
+			startActivity(i); //showing other activity
+		}
+		
+		// Each pass peels one layer off st and wraps its inverse around y. Example: st "(x)*(2)"
+		// with letter x gives y "((y)/(2))" and st "x". Operands must be wrapped as "(A)op(B)".
+		Runnable r = new Runnable() {
+			public void run() {
+				int n = 5;
+				st.length();
+				tmp1 = "";
+				y = "(y)";
+				tmp2 = "";
+				t1 = 0;
+				t2 = 0;
+				ch = st.toCharArray();
+				p = 0; //doesn't matter here or in the loop.
+				// Stops once three or fewer characters remain, e.g. the lone letter.
+				while (st.length() > 3) {
+
+					if (st.substring(0, 4).equals("log(")) {
+						y = "((10)^" + y + ")";
+						// Drops "log(" and the final ')': "log(x)" leaves "x".
+						st = st.substring(4, st.length() - 1);
+					}
+					// A single remaining character is the solved letter, and the substring(0, 4)
+					// calls below would throw on it.
+					if(st.length()==1)
+						break;
+
+					if (st.substring(0, 4).equals("sin(")) {
+						y = "(asin" + y + ")";
+						st = st.substring(4, st.length() - 1);
+					}
+					if(st.length()==1)
+						break;
+
+					if (st.substring(0, 4).equals("cos(")){
+						y = "(acos" + y + ")";
+						st = st.substring(4, st.length() - 1);
+					}
+					if(st.length()==1)
+						break;
+
+					if (st.substring(0, 4).equals("tan(")){
+						y = "(atan" + y + ")";
+						st = st.substring(4, st.length() - 1);
+					}
+					if(st.length()==1)
+						break;
+
+					loop();
+					// p is 1 when the letter lies in the left operand, so y is divided by the
+					// right one; otherwise by the left.
+					if(t.equals(")*(") && t1==t2){ 
+						if(p==1){
+							y = "(" + y + "/" + tmp2 + ")";
+							st = tmp1;
+							fandl();
+						}
+						else{
+							y = "(" + y + "/" + tmp1
+									+ ")";
+							st = tmp2;
+							fandl();
+						}
+					}
+
+					if (t.equals(")/(") && t1 == t2) {
+						if (p == 1) {
+							y = "(" + y + "*" + tmp2 + ")";
+							st = tmp1;
+							fandl();
+						} else {
+							// tmp1/x = y, so x = tmp1/y.
+							y = "(" + tmp1 + "/" + y
+									+ ")";
+							st = tmp2;
+							fandl();
+						}
+					}
+
+					if (t.equals(")+(") && t1 == t2){
+						if (p == 1) {
+							y = "(" + y + "-" + tmp2
+									+ ")";
+							st = tmp1;
+							fandl();
+						} else {
+							y = "(" + y + "-" + tmp1
+									+ ")";
+							st = tmp2;
+							fandl();
+						}
+					}
+
+					if (t.equals(")-(") && t1 == t2) {  
+						if (p == 1) {
+							y = "(" + y + "+" + tmp2
+									+ ")";
+							st = tmp1;
+							fandl();
+						} else {
+							// tmp1 - x = y, so x = tmp1 - y.
+							y = "(" + tmp1 + "-" + y
+									+ ")";
+							st = tmp2;
+							fandl();
+						}
+					}
+
+					if (t.equals(")^(") && t1 == t2) {  
+						if (p == 1) {
+							// x^B = y, so x = y^(1/B).
+							y = "(" + y + "^"
+									+ "((1)" + "/" + tmp2 + "))";
+							st = tmp1;
+							fandl();
+						} else {
+							// A^x = y, so x = log(y)/log(A).
+							y = "((log" + y + ")"
+									+ "/" + "(log" + tmp1
+									+ "))";
+							st = tmp2;
+							fandl();
+						}
+					}
+					n = n - 1;
+					// loop() adds to these counters, so they must be cleared before the next pass.
+					p = 0;
+					t2 = 0;
+					t1 = 0;
+				}
+				hand.sendEmptyMessage(0);
+			} //ends run
+		}; // ends runable
+
+		Thread thr = new Thread(r);
+		// Nothing waits for this thread; AutoTView starts right away and may read y before it is
+		// finished.
+		thr.start();
+	
+		
+		confirmwalast = et.getText().toString();
+		Intent i = new Intent(this, AutoTView.class);
+		startActivity(i); //showing other activity
+	}
+
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater menuInflater = new MenuInflater(this);
+		menuInflater.inflate(R.menu.menu_main, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle presses on the action bar items
+		switch (item.getItemId()) {
+		case R.id.chek_formla:
+			Intent intent_d = new Intent(this,EqCheck.class);
+			startActivity(intent_d); 
+			return true;
+		case R.id.about_text:
+			Intent intent_da = new Intent(this,AboutActivity.class);
+			startActivity(intent_da); 
+			return true;
+		case R.id.saved_equations:
+			Intent intent_dab = new Intent(this,SavedEquations.class);
+			startActivity(intent_dab); 
+			return true;
+		case R.id.help_text:
+			Intent intent_habi = new Intent(this,HelpActivity.class);
+			startActivity(intent_habi); 
+			return true;
+		case R.id.license_kaid:
+			Intent intent_do = new Intent(this,LicenseActivity.class);
+			startActivity(intent_do); 
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+	/**
+	 * Scans st for the first ')' that balances the open parentheses; that ')' ends the left
+	 * operand. t gets the three characters from it, e.g. ")*(". p is set only when the letter
+	 * appears before that point. The scan skips the last character.
+	 */
+	public static void loop() {
+		for (int x = 0; x < st.length() - 1; x++) {
+			ch = st.toCharArray();
+			if (ch[x] == '('){
+				t1 = t1 + 1;
+			}
+			if (ch[x] == ')'){
+				t2 = t2 + 1;
+			}
+			if (ch[x] == l1.charAt(0)) {
+				p = 1;
+			} 
+			if (t1 == t2 && ch[x] == ')') {
+
+				// Needs at least two characters after x, or substring throws.
+				t = st.substring(x, x + 3);
+
+				// tmp1 keeps its closing parenthesis; tmp2 starts after the operator, at the right
+				// operand's '('.
+				tmp1 = st.substring(0, x + 1); //don't interchange
+				tmp2 = st.substring(x + 2, st.length());
+				if (st.substring(0, 4).equals("log(")){
+					y = "((10)^"
+							+ y + ")";              //for log support.
+					st = st.substring(4, st.length() - 1);
+				}
+				break; //breaks out of the for loop and stays in the while loop
+			}
+		}
+	} 
+
+	/**
+	 * Strips the first and last characters: "(x)" becomes "x". st must hold at least two
+	 * characters. It always returns true.
+	 */
+	public static boolean fandl() {
+		StringBuffer sb;
+		sb = new StringBuffer(st);
+		sb.deleteCharAt(0);
+		st = sb.toString();
+
+		st = st.substring(0, st.length() - 1);
+		return true;
+	}
+	
+
+	public boolean onHelpButtonClicked(View v) {
+
+		startActivity(new Intent(this, HelpActivity.class));
+		return true;
+	}
+
+}
