@@ -1,0 +1,24 @@
+// Stand-in for the ad service's full-screen ad: the ad service is not rebuilt here. No ad is ever
+// loaded, so isLoaded() answers false and nothing shows.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
