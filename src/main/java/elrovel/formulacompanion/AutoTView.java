@@ -64,22 +64,22 @@ public class AutoTView extends Activity {
 		for (int x = 0; x < equation.length(); x++) {
 			char CH = equation.charAt(x);
 			if(CH == 's'){
-				// substring needs three characters from x onward, so an 's', 'c' or 't' in the
-				// last two places throws. After a match x points just past the name, so in
+				// substring stops at the end of the text, so a letter in the last places is
+				// compared in full. After a match x points just past the name, so in
 				// "sin(a)" the check below sees '('.
-				String cv = equation.substring(x, x+3);
+				String cv = equation.substring(x, Math.min(x+3, equation.length()));
 				if(cv.equals("sin")){
 					x = x + 3;
 				}
 			}
 			else if(CH == 'c'){
-				String cv = equation.substring(x, x+3);
+				String cv = equation.substring(x, Math.min(x+3, equation.length()));
 				if(cv.equals("cos")){
 					x = x + 3;
 				}
 			}
 			else if(CH == 't'){
-				String cv = equation.substring(x, x+3);
+				String cv = equation.substring(x, Math.min(x+3, equation.length()));
 				if(cv.equals("tan")){
 					x = x + 3;
 				}
@@ -87,7 +87,7 @@ public class AutoTView extends Activity {
 
 			// A plain if, not else-if, so CH is still the character originally read at x.
 			if(CH == 'a'){
-				String cv = equation.substring(x, x+4);
+				String cv = equation.substring(x, Math.min(x+4, equation.length()));
 				if(cv.equals("asin")){
 					x = x + 4;
 				}

@@ -69,7 +69,7 @@ public class MainActivity extends ActionBarActivity {
 	};
 
 	/**
-	 * When the letter is "y", AutoTView is started both here and again at the end of this method.
+	 * When the letter is "y", AutoTView is started for the typed text and nothing is rearranged.
 	 */
 	public void onClick(View view) { //main calculate button.
 
@@ -86,6 +86,7 @@ public class MainActivity extends ActionBarActivity {
 			confirmwalast = et.getText().toString();
 			Intent i = new Intent(this, AutoTView.class);
 			startActivity(i); //showing other activity
+			return;
 		}
 		
 		// Each pass peels one layer off st and wraps its inverse around y. Example: st "(x)*(2)"
