@@ -13,6 +13,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
+
 import net.objecthunter.exp4j.Expression;
 import net.objecthunter.exp4j.ExpressionBuilder;
 
@@ -165,24 +167,30 @@ public class AutoTView extends Activity {
 
 	/**
 	 * Letters are replaced in order, and later replacements also hit earlier inserted values:
-	 * a="b" followed by b="2" turns both into 2. replaceAll treats the letter as a regex and the
-	 * typed text as a replacement string.
+	 * a="b" followed by b="2" turns both into 2. A letter next to another letter, as n in asin,
+	 * is part of a name and stays. The typed text is inserted as it is.
 	 */
 	public void oClick(View view) { //this is like okbutton
 		for(int i=0; i < edittextcnt; i++){         
 			array_edittext[i] = editTexts[i].getText().toString();
-			equation = equation.replaceAll(String.valueOf(equationChars[i]), array_edittext[i]);
+			equation = equation.replaceAll("(?<![A-Za-z])" + equationChars[i] + "(?![A-Za-z])",
+					Matcher.quoteReplacement(array_edittext[i]));
 		}
 
 		TextView textView2 = (TextView)findViewById(R.id.textView2);
 		textView2.setText(equation);
 
 		TextView textView7 = (TextView)findViewById(R.id.textView7);
-		// build() throws if the substituted text is not an expression exp4j can parse.
-		Expression e = new ExpressionBuilder(equation).build();
-		result = e.evaluate();
+		// build() throws if the substituted text is not an expression exp4j can parse, e.g. for an
+		// empty or non-numeric value, and evaluate() on a division by zero.
+		try {
+			Expression e = new ExpressionBuilder(equation).build();
+			result = e.evaluate();
 
-		textView7.setText(String.valueOf(result));
+			textView7.setText(String.valueOf(result));
+		} catch (IllegalArgumentException | ArithmeticException ex) {
+			textView7.setText(R.string.cannot_evaluate);
+		}
 
 	}
 

@@ -81,6 +81,8 @@ public class MainActivity extends ActionBarActivity {
 		EditText letter_text = (EditText) findViewById(R.id.letter_text);
 		st = et.getText().toString();
 		l1 = letter_text.getText().toString();
+		if(l1.equals(""))
+			return; // no letter to solve for
 		
 		if(l1.equals("y")){
 			confirmwalast = et.getText().toString();
@@ -104,38 +106,40 @@ public class MainActivity extends ActionBarActivity {
 				p = 0; //doesn't matter here or in the loop.
 				// Stops once three or fewer characters remain, e.g. the lone letter.
 				while (st.length() > 3) {
+					String last = st;
 
 					if (st.substring(0, 4).equals("log(")) {
 						y = "((10)^" + y + ")";
 						// Drops "log(" and the final ')': "log(x)" leaves "x".
 						st = st.substring(4, st.length() - 1);
 					}
-					// A single remaining character is the solved letter, and the substring(0, 4)
-					// calls below would throw on it.
-					if(st.length()==1)
+					// Three or fewer remaining characters, e.g. the solved letter, end the loop as
+					// the while condition does; the substring(0, 4) calls below would throw on them.
+					if(st.length() < 4)
 						break;
 
 					if (st.substring(0, 4).equals("sin(")) {
 						y = "(asin" + y + ")";
 						st = st.substring(4, st.length() - 1);
 					}
-					if(st.length()==1)
+					if(st.length() < 4)
 						break;
 
 					if (st.substring(0, 4).equals("cos(")){
 						y = "(acos" + y + ")";
 						st = st.substring(4, st.length() - 1);
 					}
-					if(st.length()==1)
+					if(st.length() < 4)
 						break;
 
 					if (st.substring(0, 4).equals("tan(")){
 						y = "(atan" + y + ")";
 						st = st.substring(4, st.length() - 1);
 					}
-					if(st.length()==1)
+					if(st.length() < 4)
 						break;
 
+					t = ""; // no operator until loop() finds one in this pass
 					loop();
 					// p is 1 when the letter lies in the left operand, so y is divided by the
 					// right one; otherwise by the left.
@@ -212,6 +216,10 @@ public class MainActivity extends ActionBarActivity {
 							fandl();
 						}
 					}
+					// A pass that found no operator, as in "((x)*(2))", strips the outer
+					// parentheses, so st always shrinks.
+					if (st.equals(last))
+						fandl();
 					n = n - 1;
 					// loop() adds to these counters, so they must be cleared before the next pass.
 					p = 0;
@@ -223,9 +231,13 @@ public class MainActivity extends ActionBarActivity {
 		}; // ends runable
 
 		Thread thr = new Thread(r);
-		// Nothing waits for this thread; AutoTView starts right away and may read y before it is
-		// finished.
+		// AutoTView reads y, so it starts only once this thread has finished.
 		thr.start();
+		try {
+			thr.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	
 		
 		confirmwalast = et.getText().toString();

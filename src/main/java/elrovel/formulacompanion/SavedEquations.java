@@ -36,8 +36,8 @@ public class SavedEquations extends ActionBarActivity {
 
 		EditText editText4 = (EditText) findViewById(R.id.editText4);
 		editText4.addTextChangedListener(new TextWatcher(){
-			// Every keystroke creates a new cursor and adapter. startManagingCursor ties the
-			// cursor to this activity's lifecycle.
+			// Every keystroke creates a new cursor and adapter, and closes the cursor they replace.
+			// startManagingCursor ties the cursor to this activity's lifecycle.
 			public void onTextChanged(CharSequence s, int start, int before, int count){
 				EditText editText4 = (EditText) findViewById(R.id.editText4);
 				Cursor cursor = myDB.filterFromDatabase(editText4.getText().toString()); //gets data from the filtered cursor in the adapter.
@@ -56,8 +56,11 @@ public class SavedEquations extends ActionBarActivity {
 						fromFieldNames,   // field names to map to views
 						toViewIDs                               // view IDs for the fields
 						);
+				Cursor old = ((SimpleCursorAdapter) lv.getAdapter()).getCursor();
 				lv = (ListView) findViewById(R.id.list_view_savedeqns);
 				lv.setAdapter(myCursorAdapter);
+				stopManagingCursor(old);
+				old.close();
 			}
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			public void afterTextChanged (Editable s) {}

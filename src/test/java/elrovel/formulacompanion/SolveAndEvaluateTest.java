@@ -3,10 +3,10 @@ package elrovel.formulacompanion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SolveAndEvaluateTest {
 
 	@Test
-	public void solvesForALetterThenEvaluates() throws Exception {
+	public void solvesForALetterThenEvaluates() {
 		MainActivity main = solve("(x)*(2)", "x");
 		assertEquals("((y)/(2))", MainActivity.y);
 
@@ -29,6 +29,14 @@ public class SolveAndEvaluateTest {
 		assertNotNull(result.getActionBar());
 		assertEquals("((10)/(2))", text(result, R.id.textView2));
 		assertEquals("5.0", text(result, R.id.textView7));
+
+		// With no letter, nothing is solved and no screen opens.
+		assertNull(shadowOf(calculate("(x)*(2)", "")).getNextStartedActivity());
+		// An empty, non-numeric or zero value shows a message instead of a result.
+		for (String value : new String[] {"", "$", "0"}) {
+			assertEquals(value, result.getString(R.string.cannot_evaluate),
+					text(evaluate(calculate("(1)/(a)", "y"), value), R.id.textView7));
+		}
 	}
 
 	@Test
@@ -40,13 +48,13 @@ public class SolveAndEvaluateTest {
 	}
 
 	@Test
-	public void checkFormulaShowsTheLastRearrangedExpression() throws Exception {
+	public void checkFormulaShowsTheLastRearrangedExpression() {
 		assertEquals("Please Enter an Equation", text(checkFormula(solve("x", "x")), R.id.textView4));
 		assertEquals("((y)+(4))", text(checkFormula(solve("(x)-(4)", "x")), R.id.textView4));
 	}
 
 	@Test
-	public void rearrangesEachOperationForTheLetterOnEitherSide() throws Exception {
+	public void rearrangesEachOperationForTheLetterOnEitherSide() {
 		String[][] cases = {
 				{"(2)*(x)", "((y)/(2))"},
 				{"(x)/(2)", "((y)*(2))"}, {"(2)/(x)", "((2)/(y))"},
@@ -55,7 +63,8 @@ public class SolveAndEvaluateTest {
 				{"(x)^(2)", "((y)^((1)/(2)))"}, {"(2)^(x)", "((log(y))/(log(2)))"},
 				{"log(x)", "((10)^(y))"}, {"sin(x)", "(asin(y))"},
 				{"cos(x)", "(acos(y))"}, {"tan(x)", "(atan(y))"},
-				{"((x)+(1))*(3)", "(((y)/(3))-(1))"}, {"log((x)*(2))", "(((10)^(y))/(2))"}};
+				{"((x)+(1))*(3)", "(((y)/(3))-(1))"}, {"log((x)*(2))", "(((10)^(y))/(2))"},
+				{"((x)*(2))", "((y)/(2))"}, {"sin((x))", "(asin(y))"}};
 		for (String[] c : cases) {
 			solve(c[0], "x");
 			assertEquals(c[0], c[1], MainActivity.y);
@@ -66,6 +75,8 @@ public class SolveAndEvaluateTest {
 		assertEquals("((y)-(a))", MainActivity.y);
 		assertEquals("3.0", text(evaluate(main, "5", "2"), R.id.textView7));
 		assertEquals("14.0", text(evaluate(calculate("(2)*(t)", "y"), "7"), R.id.textView7));
+		// A letter of a function name, here n of asin, is not replaced.
+		assertEquals("0.0", text(evaluate(solve("(sin(x))*(n)", "x"), "0", "2"), R.id.textView7));
 	}
 
 	private static MainActivity calculate(String equation, String letter) {
@@ -76,13 +87,10 @@ public class SolveAndEvaluateTest {
 		return main;
 	}
 
-	// Calculates, then waits for the worker thread's message to the UI thread.
-	private static MainActivity solve(String equation, String letter) throws InterruptedException {
+	// Calculates; the worker thread has finished and sent its message before AutoTView opens.
+	private static MainActivity solve(String equation, String letter) {
 		MainActivity main = calculate(equation, letter);
-		for (int i = 0; i < 500 && !main.hand.hasMessages(0); i++) {
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(equation, main.hand.hasMessages(0));
 		return main;
 	}
 
