@@ -45,12 +45,12 @@ public class AutoTView extends Activity {
 
 		// When the letter field was "y", the raw entered text replaces y before letters are
 		// collected; otherwise y is the rearranged expression from MainActivity's worker thread.
-		if(!ma.l1.equals("y")){
+		if(!ma.letter.equals("y")){
 			alphabetsort();
 			populatetextView();
 		}
 		else{
-			ma.y = ma.confirmwalast;
+			ma.y = ma.enteredEquation;
 			alphabetsort();
 			populatetextView();
 		}	 

@@ -49,17 +49,17 @@ public class MainActivity extends ActionBarActivity {
 	 * Static so that other screens and the worker thread can read them; other activities reach
 	 * them through new MainActivity().
 	 */
-	public static int p;
-	public static String confirmwalast;
+	public static int letterOnLeft;
+	public static String enteredEquation;
 	public static String st;
-	public static String t;
-	public static int t1;
-	public static int t2;
+	public static String operator;
+	public static int openCount;
+	public static int closeCount;
 	public static char[] ch;
-	public static String tmp1;
-	public static String tmp2;
+	public static String leftOperand;
+	public static String rightOperand;
 	public static String y;
-	public static String l1;
+	public static String letter;
 	
 	// Need handler for callbacks to the UI thread
 	final Handler hand = new Handler() {
@@ -80,12 +80,12 @@ public class MainActivity extends ActionBarActivity {
 		
 		EditText letter_text = (EditText) findViewById(R.id.letter_text);
 		st = et.getText().toString();
-		l1 = letter_text.getText().toString();
-		if(l1.equals(""))
+		letter = letter_text.getText().toString();
+		if(letter.equals(""))
 			return; // no letter to solve for
 		
-		if(l1.equals("y")){
-			confirmwalast = et.getText().toString();
+		if(letter.equals("y")){
+			enteredEquation = et.getText().toString();
 			Intent i = new Intent(this, AutoTView.class);
 			startActivity(i); //showing other activity
 			return;
@@ -97,13 +97,13 @@ public class MainActivity extends ActionBarActivity {
 			public void run() {
 				int n = 5;
 				st.length();
-				tmp1 = "";
+				leftOperand = "";
 				y = "(y)";
-				tmp2 = "";
-				t1 = 0;
-				t2 = 0;
+				rightOperand = "";
+				openCount = 0;
+				closeCount = 0;
 				ch = st.toCharArray();
-				p = 0; //doesn't matter here or in the loop.
+				letterOnLeft = 0; //doesn't matter here or in the loop.
 				// Stops once three or fewer characters remain, e.g. the lone letter.
 				while (st.length() > 3) {
 					String last = st;
@@ -139,80 +139,80 @@ public class MainActivity extends ActionBarActivity {
 					if(st.length() < 4)
 						break;
 
-					t = ""; // no operator until loop() finds one in this pass
+					operator = ""; // no operator until loop() finds one in this pass
 					loop();
-					// p is 1 when the letter lies in the left operand, so y is divided by the
-					// right one; otherwise by the left.
-					if(t.equals(")*(") && t1==t2){ 
-						if(p==1){
-							y = "(" + y + "/" + tmp2 + ")";
-							st = tmp1;
+					// letterOnLeft is 1 when the letter lies in the left operand, so y is divided by
+					// the right one; otherwise by the left.
+					if(operator.equals(")*(") && openCount==closeCount){ 
+						if(letterOnLeft==1){
+							y = "(" + y + "/" + rightOperand + ")";
+							st = leftOperand;
 							fandl();
 						}
 						else{
-							y = "(" + y + "/" + tmp1
+							y = "(" + y + "/" + leftOperand
 									+ ")";
-							st = tmp2;
+							st = rightOperand;
 							fandl();
 						}
 					}
 
-					if (t.equals(")/(") && t1 == t2) {
-						if (p == 1) {
-							y = "(" + y + "*" + tmp2 + ")";
-							st = tmp1;
+					if (operator.equals(")/(") && openCount == closeCount) {
+						if (letterOnLeft == 1) {
+							y = "(" + y + "*" + rightOperand + ")";
+							st = leftOperand;
 							fandl();
 						} else {
-							// tmp1/x = y, so x = tmp1/y.
-							y = "(" + tmp1 + "/" + y
+							// A/x = y, so x = A/y.
+							y = "(" + leftOperand + "/" + y
 									+ ")";
-							st = tmp2;
+							st = rightOperand;
 							fandl();
 						}
 					}
 
-					if (t.equals(")+(") && t1 == t2){
-						if (p == 1) {
-							y = "(" + y + "-" + tmp2
+					if (operator.equals(")+(") && openCount == closeCount){
+						if (letterOnLeft == 1) {
+							y = "(" + y + "-" + rightOperand
 									+ ")";
-							st = tmp1;
+							st = leftOperand;
 							fandl();
 						} else {
-							y = "(" + y + "-" + tmp1
+							y = "(" + y + "-" + leftOperand
 									+ ")";
-							st = tmp2;
+							st = rightOperand;
 							fandl();
 						}
 					}
 
-					if (t.equals(")-(") && t1 == t2) {  
-						if (p == 1) {
-							y = "(" + y + "+" + tmp2
+					if (operator.equals(")-(") && openCount == closeCount) {  
+						if (letterOnLeft == 1) {
+							y = "(" + y + "+" + rightOperand
 									+ ")";
-							st = tmp1;
+							st = leftOperand;
 							fandl();
 						} else {
-							// tmp1 - x = y, so x = tmp1 - y.
-							y = "(" + tmp1 + "-" + y
+							// A - x = y, so x = A - y.
+							y = "(" + leftOperand + "-" + y
 									+ ")";
-							st = tmp2;
+							st = rightOperand;
 							fandl();
 						}
 					}
 
-					if (t.equals(")^(") && t1 == t2) {  
-						if (p == 1) {
+					if (operator.equals(")^(") && openCount == closeCount) {  
+						if (letterOnLeft == 1) {
 							// x^B = y, so x = y^(1/B).
 							y = "(" + y + "^"
-									+ "((1)" + "/" + tmp2 + "))";
-							st = tmp1;
+									+ "((1)" + "/" + rightOperand + "))";
+							st = leftOperand;
 							fandl();
 						} else {
 							// A^x = y, so x = log(y)/log(A).
 							y = "((log" + y + ")"
-									+ "/" + "(log" + tmp1
+									+ "/" + "(log" + leftOperand
 									+ "))";
-							st = tmp2;
+							st = rightOperand;
 							fandl();
 						}
 					}
@@ -222,9 +222,9 @@ public class MainActivity extends ActionBarActivity {
 						fandl();
 					n = n - 1;
 					// loop() adds to these counters, so they must be cleared before the next pass.
-					p = 0;
-					t2 = 0;
-					t1 = 0;
+					letterOnLeft = 0;
+					closeCount = 0;
+					openCount = 0;
 				}
 				hand.sendEmptyMessage(0);
 			} //ends run
@@ -240,7 +240,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 	
 		
-		confirmwalast = et.getText().toString();
+		enteredEquation = et.getText().toString();
 		Intent i = new Intent(this, AutoTView.class);
 		startActivity(i); //showing other activity
 	}
@@ -281,30 +281,30 @@ public class MainActivity extends ActionBarActivity {
 
 	/**
 	 * Scans st for the first ')' that balances the open parentheses; that ')' ends the left
-	 * operand. t gets the three characters from it, e.g. ")*(". p is set only when the letter
-	 * appears before that point. The scan skips the last character.
+	 * operand. operator gets the three characters from it, e.g. ")*(". letterOnLeft is set only
+	 * when the letter appears before that point. The scan skips the last character.
 	 */
 	public static void loop() {
 		for (int x = 0; x < st.length() - 1; x++) {
 			ch = st.toCharArray();
 			if (ch[x] == '('){
-				t1 = t1 + 1;
+				openCount = openCount + 1;
 			}
 			if (ch[x] == ')'){
-				t2 = t2 + 1;
+				closeCount = closeCount + 1;
 			}
-			if (ch[x] == l1.charAt(0)) {
-				p = 1;
+			if (ch[x] == letter.charAt(0)) {
+				letterOnLeft = 1;
 			} 
-			if (t1 == t2 && ch[x] == ')') {
+			if (openCount == closeCount && ch[x] == ')') {
 
 				// Needs at least two characters after x, or substring throws.
-				t = st.substring(x, x + 3);
+				operator = st.substring(x, x + 3);
 
-				// tmp1 keeps its closing parenthesis; tmp2 starts after the operator, at the right
-				// operand's '('.
-				tmp1 = st.substring(0, x + 1); //don't interchange
-				tmp2 = st.substring(x + 2, st.length());
+				// leftOperand keeps its closing parenthesis; rightOperand starts after the operator,
+				// at its '('.
+				leftOperand = st.substring(0, x + 1); //don't interchange
+				rightOperand = st.substring(x + 2, st.length());
 				if (st.substring(0, 4).equals("log(")){
 					y = "((10)^"
 							+ y + ")";              //for log support.
