@@ -139,21 +139,21 @@ public class MainActivity extends ActionBarActivity {
 					if(st.length() < 4)
 						break;
 
-					operator = ""; // no operator until loop() finds one in this pass
-					loop();
+					operator = ""; // no operator until findOperator() finds one in this pass
+					findOperator();
 					// letterOnLeft is 1 when the letter lies in the left operand, so y is divided by
 					// the right one; otherwise by the left.
 					if(operator.equals(")*(") && openCount==closeCount){ 
 						if(letterOnLeft==1){
 							y = "(" + y + "/" + rightOperand + ")";
 							st = leftOperand;
-							fandl();
+							stripFirstAndLast();
 						}
 						else{
 							y = "(" + y + "/" + leftOperand
 									+ ")";
 							st = rightOperand;
-							fandl();
+							stripFirstAndLast();
 						}
 					}
 
@@ -161,13 +161,13 @@ public class MainActivity extends ActionBarActivity {
 						if (letterOnLeft == 1) {
 							y = "(" + y + "*" + rightOperand + ")";
 							st = leftOperand;
-							fandl();
+							stripFirstAndLast();
 						} else {
 							// A/x = y, so x = A/y.
 							y = "(" + leftOperand + "/" + y
 									+ ")";
 							st = rightOperand;
-							fandl();
+							stripFirstAndLast();
 						}
 					}
 
@@ -176,12 +176,12 @@ public class MainActivity extends ActionBarActivity {
 							y = "(" + y + "-" + rightOperand
 									+ ")";
 							st = leftOperand;
-							fandl();
+							stripFirstAndLast();
 						} else {
 							y = "(" + y + "-" + leftOperand
 									+ ")";
 							st = rightOperand;
-							fandl();
+							stripFirstAndLast();
 						}
 					}
 
@@ -190,13 +190,13 @@ public class MainActivity extends ActionBarActivity {
 							y = "(" + y + "+" + rightOperand
 									+ ")";
 							st = leftOperand;
-							fandl();
+							stripFirstAndLast();
 						} else {
 							// A - x = y, so x = A - y.
 							y = "(" + leftOperand + "-" + y
 									+ ")";
 							st = rightOperand;
-							fandl();
+							stripFirstAndLast();
 						}
 					}
 
@@ -206,22 +206,23 @@ public class MainActivity extends ActionBarActivity {
 							y = "(" + y + "^"
 									+ "((1)" + "/" + rightOperand + "))";
 							st = leftOperand;
-							fandl();
+							stripFirstAndLast();
 						} else {
 							// A^x = y, so x = log(y)/log(A).
 							y = "((log" + y + ")"
 									+ "/" + "(log" + leftOperand
 									+ "))";
 							st = rightOperand;
-							fandl();
+							stripFirstAndLast();
 						}
 					}
 					// A pass that found no operator, as in "((x)*(2))", strips the outer
 					// parentheses, so st always shrinks.
 					if (st.equals(last))
-						fandl();
+						stripFirstAndLast();
 					n = n - 1;
-					// loop() adds to these counters, so they must be cleared before the next pass.
+					// findOperator() adds to these counters, so they must be cleared before the next
+					// pass.
 					letterOnLeft = 0;
 					closeCount = 0;
 					openCount = 0;
@@ -284,7 +285,7 @@ public class MainActivity extends ActionBarActivity {
 	 * operand. operator gets the three characters from it, e.g. ")*(". letterOnLeft is set only
 	 * when the letter appears before that point. The scan skips the last character.
 	 */
-	public static void loop() {
+	public static void findOperator() {
 		for (int x = 0; x < st.length() - 1; x++) {
 			ch = st.toCharArray();
 			if (ch[x] == '('){
@@ -319,7 +320,7 @@ public class MainActivity extends ActionBarActivity {
 	 * Strips the first and last characters: "(x)" becomes "x". st must hold at least two
 	 * characters. It always returns true.
 	 */
-	public static boolean fandl() {
+	public static boolean stripFirstAndLast() {
 		StringBuffer sb;
 		sb = new StringBuffer(st);
 		sb.deleteCharAt(0);
