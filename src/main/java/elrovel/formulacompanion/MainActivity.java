@@ -95,8 +95,6 @@ public class MainActivity extends ActionBarActivity {
 		// with letter x gives y "((y)/(2))" and st "x". Operands must be wrapped as "(A)op(B)".
 		Runnable r = new Runnable() {
 			public void run() {
-				int n = 5;
-				st.length();
 				leftOperand = "";
 				y = "(y)";
 				rightOperand = "";
@@ -220,7 +218,6 @@ public class MainActivity extends ActionBarActivity {
 					// parentheses, so st always shrinks.
 					if (st.equals(last))
 						stripFirstAndLast();
-					n = n - 1;
 					// findOperator() adds to these counters, so they must be cleared before the next
 					// pass.
 					letterOnLeft = 0;
