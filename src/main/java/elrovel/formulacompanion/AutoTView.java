@@ -40,17 +40,14 @@ public class AutoTView extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.autotview);
 
-		// Only static fields of MainActivity are read through ma; this instance is never shown.
-		MainActivity ma=new MainActivity();
-
 		// When the letter field was "y", the raw entered text replaces y before letters are
 		// collected; otherwise y is the rearranged expression from MainActivity's worker thread.
-		if(!ma.letter.equals("y")){
+		if(!MainActivity.letter.equals("y")){
 			alphabetsort();
 			populatetextView();
 		}
 		else{
-			ma.y = ma.enteredEquation;
+			MainActivity.y = MainActivity.enteredEquation;
 			alphabetsort();
 			populatetextView();
 		}	 
@@ -59,8 +56,7 @@ public class AutoTView extends Activity {
 	// Collects the variable letters of the equation, skipping function names.
 	public void alphabetsort() {
 
-		MainActivity ma=new MainActivity();
-		equation = ma.y;
+		equation = MainActivity.y;
 		edittextcnt = 0;
 		int ppp = 0;
 		for (int x = 0; x < equation.length(); x++) {
@@ -123,7 +119,6 @@ public class AutoTView extends Activity {
 	 * Builds one row per collected letter: the letter in column 0, its input box in column 1.
 	 */
 	public void populatetextView(){
-		MainActivity ma=new MainActivity();
 
 		TableLayout table=(TableLayout)this.findViewById(R.id.table);
 		for(int rows=0;rows < edittextcnt;rows++)

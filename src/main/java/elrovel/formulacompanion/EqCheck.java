@@ -27,11 +27,10 @@ public class EqCheck extends ActionBarActivity {
     	mAdView.loadAd(adRequest);
       
     	TextView textView4 = (TextView)findViewById(R.id.textView4);
-    	MainActivity ma = new MainActivity();
     	
     	// null means no calculation has run yet. "(y)" is the worker's starting value and is still
     	// there when no layer was rearranged. Either case shows the prompt instead.
-    	if(ma.y != null && !ma.y.equals("(y)"))
+    	if(MainActivity.y != null && !MainActivity.y.equals("(y)"))
     		textView4.setText(MainActivity.y);
         else
     		textView4.setText("Please Enter an Equation");

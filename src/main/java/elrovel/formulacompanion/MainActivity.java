@@ -46,8 +46,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * Static so that other screens and the worker thread can read them; other activities reach
-	 * them through new MainActivity().
+	 * Static so that other screens and the worker thread can read them.
 	 */
 	public static int letterOnLeft;
 	public static String enteredEquation;
