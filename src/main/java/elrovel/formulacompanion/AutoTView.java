@@ -43,70 +43,68 @@ public class AutoTView extends Activity {
 		// When the letter field was "y", the raw entered text replaces y before letters are
 		// collected; otherwise y is the rearranged expression from MainActivity's worker thread.
 		if(!MainActivity.letter.equals("y")){
-			alphabetsort();
-			populatetextView();
+			collectLetters();
+			populateTable();
 		}
 		else{
 			MainActivity.y = MainActivity.enteredEquation;
-			alphabetsort();
-			populatetextView();
+			collectLetters();
+			populateTable();
 		}	 
 	}
 
 	// Collects the variable letters of the equation, skipping function names.
-	public void alphabetsort() {
+	public void collectLetters() {
 
 		equation = MainActivity.y;
 		edittextcnt = 0;
-		int ppp = 0;
 		for (int x = 0; x < equation.length(); x++) {
-			char CH = equation.charAt(x);
-			if(CH == 's'){
+			char ch = equation.charAt(x);
+			if(ch == 's'){
 				// substring stops at the end of the text, so a letter in the last places is
 				// compared in full. After a match x points just past the name, so in
 				// "sin(a)" the check below sees '('.
-				String cv = equation.substring(x, Math.min(x+3, equation.length()));
-				if(cv.equals("sin")){
+				String name = equation.substring(x, Math.min(x+3, equation.length()));
+				if(name.equals("sin")){
 					x = x + 3;
 				}
 			}
-			else if(CH == 'c'){
-				String cv = equation.substring(x, Math.min(x+3, equation.length()));
-				if(cv.equals("cos")){
+			else if(ch == 'c'){
+				String name = equation.substring(x, Math.min(x+3, equation.length()));
+				if(name.equals("cos")){
 					x = x + 3;
 				}
 			}
-			else if(CH == 't'){
-				String cv = equation.substring(x, Math.min(x+3, equation.length()));
-				if(cv.equals("tan")){
+			else if(ch == 't'){
+				String name = equation.substring(x, Math.min(x+3, equation.length()));
+				if(name.equals("tan")){
 					x = x + 3;
 				}
 			}
 
-			// A plain if, not else-if, so CH is still the character originally read at x.
-			if(CH == 'a'){
-				String cv = equation.substring(x, Math.min(x+4, equation.length()));
-				if(cv.equals("asin")){
+			// A plain if, not else-if, so ch is still the character originally read at x.
+			if(ch == 'a'){
+				String name = equation.substring(x, Math.min(x+4, equation.length()));
+				if(name.equals("asin")){
 					x = x + 4;
 				}
-				else if(cv.equals("acos")){
+				else if(name.equals("acos")){
 					x = x + 4;
 				}
-				else if(cv.equals("atan")){
+				else if(name.equals("atan")){
 					x = x + 4;
 				}
 			}
 
-			int cv = (int)equation.charAt(x);
+			char letter = equation.charAt(x);
 			// ASCII letters only: A-Z and a-z.
-			if(cv >= 65 && cv <= 90 || cv >= 97 && cv <= 122 ){
+			if(letter >= 'A' && letter <= 'Z' || letter >= 'a' && letter <= 'z' ){
 				// Skips 'l', 'o' and 'g', the letters of log, so a variable with one of those
 				// names is never listed.
-				if(cv != 108 && cv != 111 && cv != 103){
+				if(letter != 'l' && letter != 'o' && letter != 'g'){
 					// A repeated letter is stored again: "a+a" yields two rows labelled a.
-					equationChars[ppp] = (char) cv;
+					equationChars[edittextcnt] = letter;
 					edittextcnt++;
-					ppp = ppp + 1;
 
 				}
 			}
@@ -118,7 +116,7 @@ public class AutoTView extends Activity {
 	/**
 	 * Builds one row per collected letter: the letter in column 0, its input box in column 1.
 	 */
-	public void populatetextView(){
+	public void populateTable(){
 
 		TableLayout table=(TableLayout)this.findViewById(R.id.table);
 		for(int rows=0;rows < edittextcnt;rows++)
@@ -146,13 +144,13 @@ public class AutoTView extends Activity {
 					editTexts[rows].setTextSize(20);
 					row.addView(editTexts[rows]);
 				} else if(cols == 0){
-					TextView etV = new TextView(this);
+					TextView letterView = new TextView(this);
 					TableRow.LayoutParams params2 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT);
-					etV.setLayoutParams(params2);
-					etV.setPadding(55, 0, 0, 0);
-					etV.setTextSize(20);
-					etV.setText(String.valueOf(equationChars[rows]));
-					row.addView(etV);
+					letterView.setLayoutParams(params2);
+					letterView.setPadding(55, 0, 0, 0);
+					letterView.setTextSize(20);
+					letterView.setText(String.valueOf(equationChars[rows]));
+					row.addView(letterView);
 
 				}
 
