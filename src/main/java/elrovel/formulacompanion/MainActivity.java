@@ -252,24 +252,24 @@ public class MainActivity extends ActionBarActivity {
 		// Handle presses on the action bar items
 		switch (item.getItemId()) {
 		case R.id.chek_formla:
-			Intent intent_d = new Intent(this,EqCheck.class);
-			startActivity(intent_d); 
+			Intent eqCheckIntent = new Intent(this,EqCheck.class);
+			startActivity(eqCheckIntent); 
 			return true;
 		case R.id.about_text:
-			Intent intent_da = new Intent(this,AboutActivity.class);
-			startActivity(intent_da); 
+			Intent aboutIntent = new Intent(this,AboutActivity.class);
+			startActivity(aboutIntent); 
 			return true;
 		case R.id.saved_equations:
-			Intent intent_dab = new Intent(this,SavedEquations.class);
-			startActivity(intent_dab); 
+			Intent savedEquationsIntent = new Intent(this,SavedEquations.class);
+			startActivity(savedEquationsIntent); 
 			return true;
 		case R.id.help_text:
-			Intent intent_habi = new Intent(this,HelpActivity.class);
-			startActivity(intent_habi); 
+			Intent helpIntent = new Intent(this,HelpActivity.class);
+			startActivity(helpIntent); 
 			return true;
 		case R.id.license_kaid:
-			Intent intent_do = new Intent(this,LicenseActivity.class);
-			startActivity(intent_do); 
+			Intent licenseIntent = new Intent(this,LicenseActivity.class);
+			startActivity(licenseIntent); 
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
