@@ -118,7 +118,7 @@ public class AutoTView extends Activity {
 	 */
 	public void populateTable(){
 
-		TableLayout table=(TableLayout)this.findViewById(R.id.table);
+		TableLayout table=this.findViewById(R.id.table);
 		for(int rows=0;rows < edittextcnt;rows++)
 		{
 			TableRow row=new TableRow(this);
@@ -170,10 +170,10 @@ public class AutoTView extends Activity {
 					Matcher.quoteReplacement(array_edittext[i]));
 		}
 
-		TextView textView2 = (TextView)findViewById(R.id.textView2);
+		TextView textView2 = findViewById(R.id.textView2);
 		textView2.setText(equation);
 
-		TextView textView7 = (TextView)findViewById(R.id.textView7);
+		TextView textView7 = findViewById(R.id.textView7);
 		// build() throws if the substituted text is not an expression exp4j can parse, e.g. for an
 		// empty or non-numeric value, and evaluate() on a division by zero.
 		try {
