@@ -32,10 +32,10 @@ public class DBAdapter {
 		myDBHelper.close();
 	}
 
-	public void insertRow(String name, String studentnum) {
+	public void insertRow(String name, String equation) {
 		ContentValues values = new ContentValues();
 		values.put("name", name);
-		values.put("studentnum", studentnum);
+		values.put("studentnum", equation);
 		db.insert(DATABASE_TABLE, null, values);
 	}
 
